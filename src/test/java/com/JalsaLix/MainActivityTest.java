@@ -103,10 +103,16 @@ public class MainActivityTest {
 
         dialog = backOnRootList(second);
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(3);
-        ((CheckBox) dialog.findViewById(R.id.checkBox)).setChecked(true);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertNull(shadowOf(second).getNextStartedActivity());
         assertTrue(second.isFinishing());
+
+        Host.launch();
+        MainActivity fourth = Host.launch();
+        dialog = backOnRootList(fourth);
+        ((CheckBox) dialog.findViewById(R.id.checkBox)).setChecked(true);
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue(fourth.isFinishing());
 
         Host.launch();
         assertNull("the ticked box stops it", backOnRootList(Host.launch()));
