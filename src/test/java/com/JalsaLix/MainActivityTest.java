@@ -107,7 +107,7 @@ public class MainActivityTest {
         assertNull(shadowOf(second).getNextStartedActivity());
         assertTrue(second.isFinishing());
 
-        Host.launch();
+        assertNull(backOnRootList(Host.launch()));
         MainActivity fourth = Host.launch();
         dialog = backOnRootList(fourth);
         ((CheckBox) dialog.findViewById(R.id.checkBox)).setChecked(true);

@@ -21,8 +21,8 @@ import com.JalsaLix.db.PregnancyContract;
  * opens the article in the container, with a back stack entry so back returns to the list.
  */
 public class ListFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
-    public static final String SECTION = "section";
-    public static final String LANG = "lang";
+    private static final String SECTION = "section";
+    private static final String LANG = "lang";
     private static final int LIST_LOADER = 2;
 
     ListAdapter adapter;
