@@ -28,15 +28,6 @@ public class SearchView extends FrameLayout {
     private boolean shouldClearOnOpen;
     private boolean shouldClearOnClose;
 
-    // Stored only: these options have no visible effect here.
-    private int version;
-    private int versionMargins;
-    private boolean divider;
-    private boolean voice;
-    private int animationDuration;
-    private int theme;
-    private boolean themeLight;
-
     public SearchView(Context context) {
         this(context, null);
     }
@@ -79,12 +70,12 @@ public class SearchView extends FrameLayout {
         });
     }
 
+    /** No visible effect in this stand-in. */
     public void setVersion(int version) {
-        this.version = version;
     }
 
+    /** No visible effect in this stand-in. */
     public void setVersionMargins(int versionMargins) {
-        this.versionMargins = versionMargins;
     }
 
     public void setHint(int resId) {
@@ -99,16 +90,16 @@ public class SearchView extends FrameLayout {
         this.shouldClearOnClose = shouldClearOnClose;
     }
 
+    /** No visible effect in this stand-in. */
     public void setDivider(boolean divider) {
-        this.divider = divider;
     }
 
+    /** No visible effect in this stand-in. */
     public void setVoice(boolean voice) {
-        this.voice = voice;
     }
 
+    /** No visible effect in this stand-in. */
     public void setAnimationDuration(int animationDuration) {
-        this.animationDuration = animationDuration;
     }
 
     /** Used as the background colour around the search panel. */
@@ -116,9 +107,8 @@ public class SearchView extends FrameLayout {
         setBackgroundColor(color);
     }
 
+    /** No visible effect in this stand-in. */
     public void setTheme(int theme, boolean light) {
-        this.theme = theme;
-        this.themeLight = light;
     }
 
     public void setOnQueryTextListener(OnQueryTextListener listener) {
