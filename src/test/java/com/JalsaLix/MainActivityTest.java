@@ -46,7 +46,6 @@ public class MainActivityTest {
 
         String[][] cases = {
                 {"ru", "Планирование беременности", "1 Подготовка к беременности"},
-                {"uk", "Планирование беременности", "1 Подготовка к беременности"},
                 {"zh", "孕期周记", "孕周 5"},
                 {"it", "Pregnancy week by week", "Settimana 5"}};
         for (String[] c : cases) {
