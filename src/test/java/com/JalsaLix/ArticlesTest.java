@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.JalsaLix.db.PregnancyContract.ArticleEntry;
 import com.JalsaLix.db.PregnancyContract.FavoriteEntry;
+import com.JalsaLix.fragments.ArticleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,21 @@ public class ArticlesTest {
         link(text, "Week 6").onClick(textView);
         Host.idle();
         assertEquals("Week 6", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void listItemsStartLinesAndEachOrderedListCountsFromOne() {
+        // Before API 24 Html hands each li to the tag handler, opening and closing.
+        ArticleFragment fragment = new ArticleFragment();
+        Editable output = new SpannableStringBuilder();
+        for (String tag : new String[]{"ol", "ol", "ul"}) {
+            fragment.handleTag(true, tag, output, null);
+            fragment.handleTag(true, "li", output, null);
+            output.append(tag);
+            fragment.handleTag(false, "li", output, null);
+            fragment.handleTag(false, tag, output, null);
+        }
+        assertEquals("\n1. ol\n1. ol\nul\n", output.toString());
     }
 
     @Test

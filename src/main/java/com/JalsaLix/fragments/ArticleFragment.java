@@ -47,8 +47,8 @@ public class ArticleFragment extends Fragment implements Html.TagHandler, Loader
     private String fileName;
     private String lang;
     /**
-     * first toggles between the two handleTag calls made for each li, and index numbers
-     * ordered-list items starting at 1.
+     * first toggles between the two handleTag calls made for each li, and index numbers the items
+     * of each ordered list starting at 1.
      */
     boolean first = true;
     String parent = null;
@@ -156,6 +156,7 @@ public class ArticleFragment extends Fragment implements Html.TagHandler, Loader
             this.parent = "ul";
         } else if (tag.equals("ol")) {
             this.parent = "ol";
+            this.index = 1;
         }
 
         // In an ordered list the first call of a pair writes the number and advances index, so the
@@ -163,16 +164,16 @@ public class ArticleFragment extends Fragment implements Html.TagHandler, Loader
         if (tag.equals("li")) {
             if (this.parent.equals("ul")) {
                 if (this.first) {
-                    output.append("<p>");
+                    output.append("\n");
                     this.first = false;
                 } else {
                     this.first = true;
-                    output.append("<p>");
+                    output.append("\n");
                 }
 
             } else {
                 if (first) {
-                    output.append("<p>" + index + ". ");
+                    output.append("\n" + index + ". ");
                     first = false;
                     ++index;
                 } else {
