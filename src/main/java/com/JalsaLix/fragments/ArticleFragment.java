@@ -58,7 +58,7 @@ public class ArticleFragment extends Fragment implements Html.TagHandler, Loader
 
     NativeExpressAdView nativeAdView;
 
-    Picasso pablo;
+    Picasso picasso;
 
     public static ArticleFragment newInstance(String fileName, String lang) {
         ArticleFragment fragment = new ArticleFragment();
@@ -79,7 +79,7 @@ public class ArticleFragment extends Fragment implements Html.TagHandler, Loader
         nativeAdView = (NativeExpressAdView) v.findViewById(R.id.NativeAdView);
         textView = (TextView) v.findViewById(R.id.textview);
         // Also used from the background task in getDrawable.
-        pablo = Picasso.with(getActivity());
+        picasso = Picasso.with(getActivity());
         return v;
     }
 
@@ -111,12 +111,12 @@ public class ArticleFragment extends Fragment implements Html.TagHandler, Loader
         new AsyncTask<Void, Void, Bitmap>() {
 
             @Override
-            protected Bitmap doInBackground(Void... meh) {
+            protected Bitmap doInBackground(Void... params) {
                 Bitmap bitmap = null;
                 try {
                     // get() blocks, which is why it runs in doInBackground. Any failure leaves the
                     // bitmap null.
-                    bitmap = pablo.load(source).get();
+                    bitmap = picasso.load(source).get();
                 } catch (Exception e) {
                 }
                 return bitmap;
@@ -255,7 +255,7 @@ public class ArticleFragment extends Fragment implements Html.TagHandler, Loader
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> loaderManager) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 
