@@ -95,7 +95,7 @@ public class ArticlesTest {
             assertEquals("Settimana 05", cursor.getString(cursor.getColumnIndex(ArticleEntry.COLUMN_TITLE)));
             id = cursor.getLong(cursor.getColumnIndex(ArticleEntry._ID));
         }
-        Uri article = ArticleEntry.buildArtistUri(id);
+        Uri article = ArticleEntry.buildArticleUri(id);
         try (Cursor cursor = resolver.query(article, null, null, null, null)) {
             assertEquals(1, cursor.getCount());
             cursor.moveToFirst();

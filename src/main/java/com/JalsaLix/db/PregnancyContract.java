@@ -64,7 +64,7 @@ public class PregnancyContract {
         public static final String COLUMN_FILE_NAME = "file_name";
         public static final String COLUMN_HTML_ARTICLE = "html";
 
-        public static Uri buildArtistUri(long id) {
+        public static Uri buildArticleUri(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
     }
