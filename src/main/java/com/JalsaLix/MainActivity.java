@@ -176,7 +176,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         searchView.setTheme(3000, false);
 
         suggestionsList = new ArrayList<>();
-        new ArrayList<>();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -265,7 +264,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         editor.apply();
 
         //navigation drawer
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
@@ -719,7 +717,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         // Every drawer selection tries to show an interstitial, including entries that open
