@@ -200,9 +200,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         });
 
-        final SearchAdapter mSearchAdapter = new SearchAdapter(this, suggestionsList);
+        final SearchAdapter searchAdapter = new SearchAdapter(this, suggestionsList);
 
-        mSearchAdapter.setOnItemClickListener(new SearchAdapter.OnItemClickListener() {
+        searchAdapter.setOnItemClickListener(new SearchAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 searchView.close( false);
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        searchView.setAdapter(mSearchAdapter);
+        searchView.setAdapter(searchAdapter);
     }
 
 
