@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if(Utils.getRuLangArrayList().contains(MainActivity.this.getResources().getConfiguration().locale.getLanguage())) {
                     lang = "ru";
                 }else
-                if(Utils.getEnLangArrayList().contains(MainActivity.this.getResources().getConfiguration().locale.getLanguage())) {
+                if(Utils.getZhLangArrayList().contains(MainActivity.this.getResources().getConfiguration().locale.getLanguage())) {
                     lang = "zh";
                 }else
                 if(Utils.getItLangArrayList().contains(MainActivity.this.getResources().getConfiguration().locale.getLanguage())) {
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if(Utils.getRuLangArrayList().contains(MainActivity.this.getResources().getConfiguration().locale.getLanguage())) {
                 lang = "ru";
             }else
-            if(Utils.getEnLangArrayList().contains(MainActivity.this.getResources().getConfiguration().locale.getLanguage())) {
+            if(Utils.getZhLangArrayList().contains(MainActivity.this.getResources().getConfiguration().locale.getLanguage())) {
                 lang = "zh";
             }else if(Utils.getItLangArrayList().contains(MainActivity.this.getResources().getConfiguration().locale.getLanguage())) {
                 lang = "it";

@@ -241,7 +241,7 @@ public class ArticleFragment extends Fragment implements Html.TagHandler, Loader
                 // Languages not in any list fall back to "en".
                 if (Utils.getRuLangArrayList().contains(getResources().getConfiguration().locale.getLanguage())) {
                     countryCode = "ru";
-                } else if (Utils.getEnLangArrayList().contains(getResources().getConfiguration().locale.getLanguage())) {
+                } else if (Utils.getZhLangArrayList().contains(getResources().getConfiguration().locale.getLanguage())) {
                     countryCode = "zh";
                 } else if (Utils.getItLangArrayList().contains(getResources().getConfiguration().locale.getLanguage())) {
                     countryCode = "it";

@@ -17,9 +17,9 @@ public class Utils {
     }
 
     /**
-     * Despite the name, these languages get "zh" content.
+     * Languages that get "zh" content.
      */
-    public static ArrayList<String> getEnLangArrayList() {
+    public static ArrayList<String> getZhLangArrayList() {
         return new ArrayList<>(Arrays.asList("zh"));
     }
 
